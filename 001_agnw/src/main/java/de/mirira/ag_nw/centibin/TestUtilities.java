@@ -8,7 +8,7 @@ import edu.uci.ics.jung.algorithms.util.Indexer;
 import edu.uci.ics.jung.graph.DirectedGraph;
 import edu.uci.ics.jung.graph.DirectedSparseGraph;
 import edu.uci.ics.jung.graph.Graph;
-import edu.uci.ics.jung.graph.SparseGraph;
+import edu.uci.ics.jung.graph.SparseMultigraph;
 import edu.uci.ics.jung.graph.UndirectedGraph;
 import edu.uci.ics.jung.graph.UndirectedSparseGraph;
 import edu.uci.ics.jung.graph.util.EdgeType;
@@ -105,11 +105,11 @@ public class TestUtilities {
      * @return graph
      */
     @SuppressWarnings("unchecked")
-    public static SparseGraph<String, String> getParallelGraph(String fingerprint,
+    public static SparseMultigraph<String, String> getParallelGraph(String fingerprint,
 	    boolean cached) {
 	// The "P" suffix appears only among fresh keys, e.g. "4x4cU" becomes "4x4cUP". With cached set
 	// to true this returns null.
-	return (SparseGraph<String, String>) getGraph(fingerprint + "P", cached);
+	return (SparseMultigraph<String, String>) getGraph(fingerprint + "P", cached);
     }
 
     /**
@@ -508,10 +508,10 @@ public class TestUtilities {
      * Create an undirected parallel graph, i.e. create a chain of size nodes and
      * add for any pair of adjacent nodes 2 edges, a twofold parallel edge.
      */
-    private static SparseGraph<String, String> createUndirectedParallelSparseGraph(
+    private static SparseMultigraph<String, String> createUndirectedParallelSparseGraph(
 	    int size) {
 	assert (size > 2);
-	SparseGraph<String, String> g = new SparseGraph<String, String>();
+	SparseMultigraph<String, String> g = new SparseMultigraph<String, String>();
 
 	/* Add all vertices to the graph. */
 	for (int i = 0; i < size; i++)
@@ -537,10 +537,10 @@ public class TestUtilities {
      * Create a directed parallel graph, i.e. create a chain of size nodes and add
      * for any pair of adjacent nodes 2 edges, a twofold parallel directed edge.
      */
-    private static SparseGraph<String, String> createDirectedParallelSparseGraph(
+    private static SparseMultigraph<String, String> createDirectedParallelSparseGraph(
 	    int size) {
 	assert (size > 2);
-	SparseGraph<String, String> g = new SparseGraph<String, String>();
+	SparseMultigraph<String, String> g = new SparseMultigraph<String, String>();
 
 	/*
 	 * Add all vertices to the graph.
@@ -555,7 +555,7 @@ public class TestUtilities {
 		.getVertices());
 	for (int i = 0; i < size - 1; i++) {
 	    // Both edges of a pair point from index i to i+1. The type is passed explicitly because
-	    // SparseGraph accepts either kind.
+	    // SparseMultigraph accepts either kind, and parallel edges.
 	    g.addEdge(new String("Edge " + (i * 2)), id.getKey(i), id
 		    .getKey(i + 1), EdgeType.DIRECTED);
 	    g.addEdge(new String("Edge " + (i * 2 + 1)), id.getKey(i),
