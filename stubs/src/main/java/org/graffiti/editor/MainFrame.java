@@ -126,8 +126,9 @@ public class MainFrame {
 		Map<Integer, Node> nodes = new HashMap<Integer, Node>();
 		for (Integer v : read.getVertices()) {
 			nodes.put(v, graph.addNode());
-			if (reader.getVertexLabeller().transform(v) != null)
-				AttributeHelper.setAttribute(nodes.get(v), "", "label", reader.getVertexLabeller().transform(v));
+			String label = reader.getVertexLabeller().transform(v);
+			if (label != null)
+				AttributeHelper.setAttribute(nodes.get(v), "", "label", label);
 		}
 		for (Integer e : read.getEdges()) {
 			Pair<Integer> ends = read.getEndpoints(e);

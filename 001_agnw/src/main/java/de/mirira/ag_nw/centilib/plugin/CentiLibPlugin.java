@@ -171,8 +171,10 @@ public class CentiLibPlugin<G,V,E> {
 			return null;
 		DoubleAttribute<E> attribute = (DoubleAttribute<E>) weightChoice.getSelectedItem();
 		Map<E, Double> weights = new HashMap<E, Double>();
-		for (E e : view.getEdges())
-			weights.put(e, attribute.getValue(e) == null ? 0d : attribute.getValue(e));
+		for (E e : view.getEdges()) {
+			Double weight = attribute.getValue(e);
+			weights.put(e, weight == null ? 0d : weight);
+		}
 		return weights;
 	}
 
