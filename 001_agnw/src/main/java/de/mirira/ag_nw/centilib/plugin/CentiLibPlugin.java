@@ -239,13 +239,18 @@ public class CentiLibPlugin<G,V,E> {
 
 	private void showValues() {
 		StringBuilder text = new StringBuilder();
-		for (V v : selected) {
-			if (view == null || !view.containsVertex(v))
-				continue;
-			text.append(nodeLabel.transform(v)).append('\n');
-			for (DoubleAttribute<V> attribute : interactions.getNumericNodeAttributes(graph))
-				if (attribute.getValue(v) != null)
-					text.append("  ").append(attribute.getName()).append(" = ").append(attribute.getValue(v)).append('\n');
+		if (view != null && !selected.isEmpty()) {
+			Set<DoubleAttribute<V>> attributes = interactions.getNumericNodeAttributes(graph);
+			for (V v : selected) {
+				if (!view.containsVertex(v))
+					continue;
+				text.append(nodeLabel.transform(v)).append('\n');
+				for (DoubleAttribute<V> attribute : attributes) {
+					Double value = attribute.getValue(v);
+					if (value != null)
+						text.append("  ").append(attribute.getName()).append(" = ").append(value).append('\n');
+				}
+			}
 		}
 		values.setText(text.toString());
 	}
