@@ -420,7 +420,8 @@ public class TestUtilities {
 		return null;
 	    }
 	} finally {
-	    br.close();
+	    if (br != null)
+		br.close();
 	}
 
 	return g;

@@ -6,6 +6,7 @@ import de.mirira.ag_nw.centilib.utils.GraphPreconditionChecks;
 
 import edu.uci.ics.jung.graph.Graph;
 import edu.uci.ics.jung.graph.UndirectedSparseGraph;
+import edu.uci.ics.jung.graph.UndirectedSparseMultigraph;
 
 import junit.framework.TestCase;
 
@@ -41,6 +42,10 @@ public class GraphPreconditionChecksTests extends TestCase {
 		assertFalse(GraphPreconditionChecks.checkPreconditionsSimple(
 				centiLib(TestUtilities.getParallelGraph("4x4cU", false))));
 		assertEquals("      Graph contains parallel edges.", GraphPreconditionChecks.getErrorMessage());
+		Graph<String, String> g = new UndirectedSparseMultigraph<String, String>();
+		g.addEdge("ab", "a", "b");
+		g.addEdge("ba", new String("b"), "a");
+		assertFalse(GraphPreconditionChecks.checkPreconditionsSimple(centiLib(g)));
 	}
 
 	public void testDirectedChainIsNotStrongConnected() {

@@ -112,16 +112,20 @@ public class GraphProperties {
 			Pair<V> endpoints = graph.getEndpoints(e);
 			v1 = endpoints.getFirst();
 			v2 = endpoints.getSecond();
-			// Only edges between the same endpoints are compared, and endpoints are matched by
-			// reference in the same order.
+			// Only edges between the same endpoints are compared. Endpoints are matched by equality
+			// in the same order, or in either order when both edges are undirected.
 			found = graph.findEdgeSet(v1, v2);
 			for(E e1 : found)
 				for(E e2 : found) {
 					if(e1 == e2) continue;
 					Pair<V> p1 = graph.getEndpoints(e1);
 					Pair<V> p2 = graph.getEndpoints(e2);
-					if( (p1.getFirst() == p2.getFirst()) && 
-							(p1.getSecond() == p2.getSecond()) )
+					if( (p1.getFirst().equals(p2.getFirst()) && 
+							p1.getSecond().equals(p2.getSecond())) ||
+						(graph.getEdgeType(e1) == EdgeType.UNDIRECTED &&
+							graph.getEdgeType(e2) == EdgeType.UNDIRECTED &&
+							p1.getFirst().equals(p2.getSecond()) &&
+							p1.getSecond().equals(p2.getFirst())) )
 						return true;				
 				}
 		}		
