@@ -175,7 +175,10 @@ public class VantedNetworkWrapper<V extends Node, E extends Edge> implements Gra
 	
 	public boolean addVertex(Node node)
 	{
-		graph.addNodeCopy(node);
+		// The given node itself is added, unless the graph holds it already.
+		if (graph.containsNode(node))
+			return false;
+		graph.addNode(node);
 		return true;
 	}
 	
@@ -196,9 +199,9 @@ public class VantedNetworkWrapper<V extends Node, E extends Edge> implements Gra
 	
 	public Edge findEdge(Node source, Node target)
 	{
-		// The two nodes must be connected. With no edge between them, next() throws
-		// NoSuchElementException.
-		return graph.getEdges(source, target).iterator().next();
+		// With no edge between the two nodes, the answer is null.
+		Collection<Edge> edges = graph.getEdges(source, target);
+		return edges.isEmpty() ? null : edges.iterator().next();
 	}
 	
 	public Collection<Edge> findEdgeSet(Node source, Node target)

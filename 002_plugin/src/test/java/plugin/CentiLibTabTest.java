@@ -23,6 +23,7 @@ import javax.swing.JTextArea;
 import org.AttributeHelper;
 import org.graffiti.editor.MainFrame;
 import org.graffiti.graph.AdjListGraph;
+import org.graffiti.graph.Edge;
 import org.graffiti.graph.Graph;
 import org.graffiti.graph.Node;
 import org.graffiti.session.Session;
@@ -151,5 +152,19 @@ public class CentiLibTabTest {
 		assertEquals("Closeness1.5", attribute.getName());
 		assertEquals(0.5, attribute.getValue(g.getNodes().get(0)), 0);
 		assertNull(attribute.getValue(g.getNodes().get(1)));
+	}
+
+	@Test
+	public void wrapperAddsTheGivenNodeOnceAndFindsNoEdgeWhereThereIsNone() {
+		Graph g = open(2, 0, 1);
+		edu.uci.ics.jung.graph.Graph<Node, Edge> wrapper = TAB.getWrapper(g);
+		Node n0 = g.getNodes().get(0);
+		Node n1 = g.getNodes().get(1);
+		assertFalse(wrapper.addVertex(n0));
+		wrapper.removeVertex(n0);
+		assertTrue(wrapper.addVertex(n0));
+		assertTrue(wrapper.containsVertex(n0));
+		assertEquals(2, wrapper.getVertexCount());
+		assertNull(wrapper.findEdge(n0, n1));
 	}
 }

@@ -18,12 +18,16 @@ public class AdjListGraph implements Graph {
 
 	public Node addNode() {
 		Node node = new Node(this);
+		addNode(node);
+		return node;
+	}
+
+	public void addNode(Node node) {
 		GraphEvent event = new GraphEvent(node);
 		listenerManager.fire(l -> l.preNodeAdded(event));
 		nodes.add(node);
 		modified = true;
 		listenerManager.fire(l -> l.postNodeAdded(event));
-		return node;
 	}
 
 	public Node addNodeCopy(Node node) {

@@ -10,6 +10,9 @@ public interface Graph {
 
 	Node addNode();
 
+	/** Adds the given node itself. */
+	void addNode(Node node);
+
 	/** Adds a node carrying a copy of the attributes of node. */
 	Node addNodeCopy(Node node);
 
