@@ -8,7 +8,6 @@ import de.mirira.ag_nw.graffiti.plugins.misc.invert_selection.SearchAttributeHel
 import de.mirira.ag_nw.graffiti.plugins.misc.invert_selection.SearchType;
 
 import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -165,13 +164,6 @@ implements GraphListener, SelectionListener, SessionListener,
 		title = "CentiLib";
         
         // Add CentiLibs panel to the already created one
-        GridBagConstraints gbc = new GridBagConstraints();
-        gbc.gridy = -1;
-        gbc.gridx = 0;
-        gbc.fill = GridBagConstraints.HORIZONTAL;
-        gbc.weightx = 0d;
-        gbc.weighty = 0d;
-        
          add(centilib.getPanel());
         validate(); 
     }
@@ -274,7 +266,7 @@ implements GraphListener, SelectionListener, SessionListener,
     		return null;
     	
     	// Create graph
-    	Graph graph1 = new AdjListGraph();
+    	Graph subgraph = new AdjListGraph();
     	
     	// Insert the nodes and edges
     	Map<Node, Node> added = new HashMap<Node, Node>();
@@ -288,16 +280,16 @@ implements GraphListener, SelectionListener, SessionListener,
 			
 			if (added.get(e.getSource()) == null)
 			{
-				source = graph1.addNodeCopy(e.getSource());
+				source = subgraph.addNodeCopy(e.getSource());
 				added.put(e.getSource(), source);
 			}
 			if (added.get(e.getTarget()) == null)
 			{
-				target = graph1.addNodeCopy(e.getTarget());
+				target = subgraph.addNodeCopy(e.getTarget());
 				added.put(e.getTarget(), target);
 			}
 			 
-			graph1.addEdgeCopy(e, added.get(e.getSource()), added.get(e.getTarget()));
+			subgraph.addEdgeCopy(e, added.get(e.getSource()), added.get(e.getTarget()));
 		}
 		
 		// Just in case there are nodes without edges
@@ -308,18 +300,18 @@ implements GraphListener, SelectionListener, SessionListener,
 			for (Node n : nodes)
 			{
 				if (!added.containsKey(n))
-					added.put(n, graph1.addNodeCopy(n));
+					added.put(n, subgraph.addNodeCopy(n));
 			}
 		}
 		
 		// Set the name of the graph
-		graph1.setName(name);
+		subgraph.setName(name);
 		
 		// Open new session with the subgraph
-		MainFrame.getInstance().showViewChooserDialog(new EditorSession(graph1), false, null);
+		MainFrame.getInstance().showViewChooserDialog(new EditorSession(subgraph), false, null);
     	
     	// The copy has already been opened in a new editor session when it is returned.
-    	return graph1;
+    	return subgraph;
     }
      
      // This function returns the numeric node attributes of a graph
@@ -393,22 +385,22 @@ implements GraphListener, SelectionListener, SessionListener,
      public Set<Graph> getGraphs() {
     	 // A set, so a graph shown by several sessions appears only once.
     	 Set<Graph> graphs = new HashSet<Graph>();
-    	 for(Session t : MainFrame.getEditorSessions()) {
-    		 graphs.add(t.getGraph());
+    	 for(Session s : MainFrame.getEditorSessions()) {
+    		 graphs.add(s.getGraph());
     	 }
     	 return graphs;
      }
      
      // This function returns a wrapper of the VANTED Graph to a JUNG graph
-     public edu.uci.ics.jung.graph.Graph<Node, Edge> getWrapper(Graph view)
+     public edu.uci.ics.jung.graph.Graph<Node, Edge> getWrapper(Graph graph)
      {
     	 // The wrapper keeps a reference to the graph, so JUNG algorithms read and change the live
     	 // graph. A null graph gives a null wrapper.
     	 edu.uci.ics.jung.graph.Graph<Node, Edge> jungGraph = null;
 
-         if (view != null)
+         if (graph != null)
          {
-        	jungGraph = new VantedNetworkWrapper<>(view);
+        	jungGraph = new VantedNetworkWrapper<>(graph);
          }
              
          return jungGraph;
@@ -551,9 +543,7 @@ implements GraphListener, SelectionListener, SessionListener,
     {
 		// Only deletions trigger a post-change notice. They are recognised by the simple class
 		// name of the transaction's source, so renaming that class stops the notice.
-		String temp = e.getSource().getClass().getSimpleName();
-		
-		if (temp.equals("GraphElementsDeletionEdit"))
+		if (e.getSource().getClass().getSimpleName().equals("GraphElementsDeletionEdit"))
 		{
 			centilib.postGraphChanged(getCurrentGraph());
 		}

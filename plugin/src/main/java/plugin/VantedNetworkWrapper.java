@@ -76,8 +76,7 @@ public class VantedNetworkWrapper<V extends Node, E extends Edge> implements Gra
 	
 	public Pair<Node> getEndpoints(Edge edge)
 	{
-		Pair<Node> pair = new Pair<>(edge.getSource(), edge.getTarget());
-    	return pair;
+		return new Pair<>(edge.getSource(), edge.getTarget());
 	}
 	
 	public Collection<Edge> getInEdges(Node node)

@@ -30,5 +30,5 @@ public interface CentiLibInteractions<G,V,E> {
 	/**
 	 * @return the graph as a JUNG graph
 	 */
-	Graph<V,E> getWrapper(G view);
+	Graph<V,E> getWrapper(G graph);
 }
