@@ -13,7 +13,6 @@ import edu.uci.ics.jung.graph.UndirectedGraph;
 import edu.uci.ics.jung.graph.UndirectedSparseGraph;
 import edu.uci.ics.jung.graph.util.EdgeType;
 import edu.uci.ics.jung.io.MatrixFile;
-import edu.uci.ics.jung.io.PajekNetReader;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -218,7 +217,7 @@ public class TestUtilities {
      * memory. Returns null for unknown identifiers.
      */
     private static Graph<String, String> getFreshGraph(String fp) {
-	Object g = null;
+	Graph<String, String> g = null;
 
 	// Key letters follow the arguments: "l" adds the self-loop, "c" joins index 0 to the chain.
 	// The trailing U, D or P picks the builder. Keys are distinct, so at most one branch matches.
@@ -265,7 +264,7 @@ public class TestUtilities {
 	    return null;
 	}
 
-	return (Graph<String, String>) g;
+	return g;
     }
 
     /**
@@ -281,8 +280,6 @@ public class TestUtilities {
 
 	GraphCachingUtils.setUseCache(true);
 
-	Graph<String, String> g = (Graph<String, String>) UndirectedSparseGraph
-		.<String, String> getFactory().create();
 	// Each factory keeps its counter across every create call, so one factory never repeats a
 	// name. The same two instances serve all readers below.
 	Factory<String> vfac = new Factory<String>() {
@@ -309,8 +306,6 @@ public class TestUtilities {
 	MatrixFile<String, String> mfd = new MatrixFile<String, String>(
 		null, DirectedSparseGraph.<String, String> getFactory(), vfac,
 		efac);
-	PajekNetReader<DirectedGraph<String, String>, String, String> pfdw = new PajekNetReader<DirectedGraph<String, String>, String, String>(
-		vfac, efac);
 	try {
 	    // The map is assigned before loading. Any IOException ends the JVM, so a half-filled map
 	    // is never used.
@@ -333,7 +328,6 @@ public class TestUtilities {
 
 	    // A malformed weighted file makes this null, and null is then stored under "weightedD".
 	    graphs.put("weightedD", readWeightedDirectedGraph());
-	    pfdw.getEdgeWeightTransformer();
 	} catch (IOException e) {
 	    e.printStackTrace();
 	    // One missing data file stops the whole test run with exit status -1.
@@ -361,8 +355,7 @@ public class TestUtilities {
 	    // The first line must be a header such as "*Vertices 50". Splitting on single spaces makes
 	    // token 1 the count, here 50 vertices named v1 to v50.
 	    if (line.toLowerCase().trim().startsWith("*vertices")) {
-		int nrNodes = (new Integer((line.split(" "))[1]))
-			.intValue();
+		int nrNodes = Integer.parseInt(line.split(" ")[1]);
 
 		/*
 		 * Creates a bidirectional map for names by index or vice versa
@@ -407,8 +400,8 @@ public class TestUtilities {
 		    // Edges are named edge1, edge2 and so on in file order. These names are also the keys
 		    // of the weight map.
 		    String edge = "edge" + nrEdges;
-		    int start = (new Integer(elems[0].trim())).intValue();
-		    int end = (new Integer(elems[1].trim())).intValue();
+		    int start = Integer.parseInt(elems[0].trim());
+		    int end = Integer.parseInt(elems[1].trim());
 		    g.addEdge(edge, id.getKey(start), id.getKey(end));
 		    weights.put(edge, new Double(elems[2].trim()));
 		    line = br.readLine();

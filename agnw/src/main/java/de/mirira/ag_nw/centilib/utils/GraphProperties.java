@@ -151,7 +151,6 @@ public class GraphProperties {
 	 */
 	public static <V,E> boolean isStrongConnected(Graph<V,E> graph, Distance<V> distance) {
 
-		graph.getVertices();
 		// This makes one distance query for every ordered pair of distinct vertices, n*(n-1) in
 		// total. A null distance means w cannot be reached from v.
 		for(V v : graph.getVertices())

@@ -24,9 +24,9 @@ public class GraphUtils {
 	 */
 	public static <V,E> Set<Set<V>> getConnectedComponents(Graph<V,E> graph){
 		// A null graph yields null rather than an empty set.
-		WeakComponentClusterer<V, E> components = new WeakComponentClusterer<V, E>();
+		WeakComponentClusterer<V, E> clusterer = new WeakComponentClusterer<V, E>();
 		if (graph != null) 
-			return components.transform(graph);
+			return clusterer.transform(graph);
 		else
 			return null;
 	}
@@ -91,7 +91,7 @@ public class GraphUtils {
 		Map<V, Integer> indices = new HashMap<V, Integer>();
 		Map<V, Integer> lowlinks = new HashMap<V, Integer>();
 		Stack<V> stack = new Stack<V>();
-		Integer index = new Integer(0);
+		Integer index = 0;
 		Set<Set<V>> SCC = new HashSet<Set<V>>();
 	
 		for(V vertex : graph.getVertices()) {
